@@ -1,0 +1,10 @@
+package app.handler.adapter
+
+import runtime.async.EmitContext
+
+/**
+ * Nullable type argument: a null value is valid input to emit.
+ */
+class EmitterBeta : Emitter<Any?> {
+    override fun emit(value: Any?, context: EmitContext): Any? = TODO()
+}

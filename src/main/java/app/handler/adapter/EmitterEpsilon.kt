@@ -1,0 +1,10 @@
+package app.handler.adapter
+
+import runtime.async.EmitContext
+
+/**
+ * With Any? as its type argument, emit must accept a null value.
+ */
+class EmitterEpsilon : Emitter<Any?> {
+    override fun emit(value: Any?, context: EmitContext): Any? = TODO()
+}

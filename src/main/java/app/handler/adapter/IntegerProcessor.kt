@@ -1,0 +1,10 @@
+package app.handler.adapter
+
+import runtime.async.EmitContext
+
+/**
+ * Typed on Int, so process receives an Emitter<Int> rather than Emitter<Any?>.
+ */
+class IntegerProcessor : LocationClient<Int> {
+    override fun process(emitter: Emitter<Int>, context: EmitContext): Any? = TODO()
+}

@@ -1,0 +1,10 @@
+package app.handler.adapter
+
+import runtime.async.EmitContext
+
+/**
+ * The Any? type argument lets null values pass through its emitter.
+ */
+class ProcessorDelta : LocationClient<Any?> {
+    override fun process(emitter: Emitter<Any?>, context: EmitContext): Any? = TODO()
+}

@@ -1,0 +1,10 @@
+package app.handler.adapter
+
+import runtime.async.EmitContext
+
+/**
+ * Its emitter uses Any?, so emitted values are allowed to be null.
+ */
+class ProcessorEta : LocationClient<Any?> {
+    override fun process(emitter: Emitter<Any?>, context: EmitContext): Any? = TODO()
+}

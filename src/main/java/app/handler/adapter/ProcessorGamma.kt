@@ -1,0 +1,10 @@
+package app.handler.adapter
+
+import runtime.async.EmitContext
+
+/**
+ * With Any? as its type argument, values on its emitter may be null.
+ */
+class ProcessorGamma : LocationClient<Any?> {
+    override fun process(emitter: Emitter<Any?>, context: EmitContext): Any? = TODO()
+}

@@ -1,0 +1,10 @@
+package app.handler.adapter
+
+import runtime.async.EmitContext
+
+/**
+ * Nullable type argument: null is a valid value for its emitter.
+ */
+class ProcessorTheta : LocationClient<Any?> {
+    override fun process(emitter: Emitter<Any?>, context: EmitContext): Any? = TODO()
+}

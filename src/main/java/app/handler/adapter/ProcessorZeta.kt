@@ -1,0 +1,10 @@
+package app.handler.adapter
+
+import runtime.async.EmitContext
+
+/**
+ * Typed on nullable Any?, so the emitter handed in may see null.
+ */
+class ProcessorZeta : LocationClient<Any?> {
+    override fun process(emitter: Emitter<Any?>, context: EmitContext): Any? = TODO()
+}

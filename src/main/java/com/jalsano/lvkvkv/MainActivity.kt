@@ -1,0 +1,194 @@
+package com.jalsano.lvkvkv
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.FragmentTransaction
+import com.gyf.immersionbar.ImmersionBar
+import com.hbzs.navigation.panoramic.R
+import com.jalsano.lvkvkv.dlldf.BaseActivity
+import com.jalsano.lvkvkv.gftdgf.OneFragment
+import com.umeng.analytics.MobclickAgent
+
+import com.feature.app.home.TwoFragment
+import com.feature.app.feature.ThreeFragment
+
+class MainActivity : BaseActivity() {
+
+    var lastBackPressTime: Long = 0
+    var oneFragment: OneFragment? = null
+    var twoFragment: TwoFragment? = null
+    var threeFragment: ThreeFragment? = null
+
+    override fun onBackPressed() {
+        val currentTime = System.currentTimeMillis()
+        // Two presses within 2000 ms exit. The first press, or one after a longer gap, only shows
+        // the toast and records its time. Because lastBackPressTime starts at 0, the very first
+        // press always shows the toast.
+        if (currentTime - lastBackPressTime > 2000) {
+            Toast.makeText(this, "请再按一次退出程序", Toast.LENGTH_SHORT).show()
+            lastBackPressTime = currentTime
+        } else {
+            finish()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // showDefaultTab dereferences oneFragment with !!, so it must exist before that call.
+        if (oneFragment == null) {
+            oneFragment = OneFragment()
+        }
+        showDefaultTab()
+
+        // 底部导航栏点击事件
+        findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {
+            onTabOneClick(this, it)
+        }
+        findViewById<LinearLayout>(R.id.ll_two).setOnClickListener {
+            onTabTwoClick(this, it)
+        }
+        findViewById<LinearLayout>(R.id.ll_three).setOnClickListener {
+            onTabThreeClick(this, it)
+
+        }
+    }
+
+    override fun initData() {}
+
+    override fun getLayoutId(): Int {
+        return 2131492893
+    }
+
+    fun onTabOneClick(activity: MainActivity, view: View) {
+
+        // Reselecting the current tab returns early, so no transaction is built and no analytics
+        // event is sent.
+        if (activity.findViewById<LinearLayout>(R.id.ll_one).isSelected) {
+            return
+        }
+
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        // This hides every fragment created so far and removes none, so each tab keeps its state
+        // while another is shown.
+        activity.detachFragments(transaction)
+        // All tab highlights are cleared before this tab sets its own, so only one tab is selected
+        // afterwards.
+        activity.resetTabs()
+        MobclickAgent.onEvent(activity, "diary")
+
+        ImmersionBar.with(activity)
+            .statusBarDarkFont(true)
+            .init()
+        // Each fragment is added to the shared container once, on its first selection. Later
+        // selections only show it again.
+        if (activity.oneFragment == null) {
+            activity.oneFragment = OneFragment()
+            transaction.add(2131298200, activity.oneFragment!!)
+        } else {
+            transaction.show(activity.oneFragment!!)
+        }
+
+        activity.findViewById<TextView>(R.id.tv_one)
+            .setTextColor(activity.resources.getColor(R.color.colorAccent))
+        activity.findViewById<ImageView>(R.id.iv_one).setImageResource(2131558456)
+        activity.findViewById<LinearLayout>(R.id.ll_one).isSelected = true
+        // The hide, add and show steps take effect together when the transaction commits.
+        transaction.commit()
+    }
+
+    fun onTabTwoClick(activity: MainActivity, view: View) {
+        if (activity.findViewById<LinearLayout>(R.id.ll_two).isSelected) {
+            return
+        }
+
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        activity.detachFragments(transaction)
+        activity.resetTabs()
+        MobclickAgent.onEvent(activity, "home")
+        ImmersionBar.with(activity)
+            .statusBarDarkFont(true)
+            .init()
+        if (activity.twoFragment == null) {
+            activity.twoFragment = TwoFragment()
+            transaction.add(2131298200, activity.twoFragment!!)
+        } else {
+            transaction.show(activity.twoFragment!!)
+        }
+
+        activity.findViewById<TextView>(R.id.tv_two)
+            .setTextColor(activity.resources.getColor(R.color.colorAccent))
+        activity.findViewById<ImageView>(R.id.iv_two).setImageResource(2131558453)
+        activity.findViewById<LinearLayout>(R.id.ll_two).isSelected = true
+
+        transaction.commit()
+    }
+
+
+    fun onTabThreeClick(activity: MainActivity, view: View) {
+        if (activity.findViewById<LinearLayout>(R.id.ll_three).isSelected) {
+            return
+        }
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        activity.detachFragments(transaction)
+        activity.resetTabs()
+        MobclickAgent.onEvent(activity, "home")
+
+        ImmersionBar.with(activity)
+            .statusBarDarkFont(true)
+            .init()
+        if (activity.threeFragment == null) {
+            activity.threeFragment = ThreeFragment()
+            transaction.add(2131298200, activity.threeFragment!!)
+        } else {
+            transaction.show(activity.threeFragment!!)
+        }
+
+        activity.findViewById<TextView>(R.id.tv_three)
+            .setTextColor(activity.resources.getColor(R.color.colorAccent))
+        activity.findViewById<ImageView>(R.id.iv_three).setImageResource(2131558490)
+        activity.findViewById<LinearLayout>(R.id.ll_three).isSelected = true
+
+        transaction.commit()
+    }
+
+    /**
+     * Null entries are skipped because tabs not yet opened have no fragment.
+     */
+    fun detachFragments(transaction: FragmentTransaction) {
+        oneFragment?.let { transaction.hide(it) }
+        twoFragment?.let { transaction.hide(it) }
+        threeFragment?.let { transaction.hide(it) }
+    }
+
+    fun resetTabs() {
+        findViewById<LinearLayout>(R.id.ll_one).isSelected = false
+        findViewById<LinearLayout>(R.id.ll_two).isSelected = false
+        findViewById<LinearLayout>(R.id.ll_three).isSelected = false
+
+        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099856))
+        findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(2131099856))
+        findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(2131099856))
+
+        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558455)
+        findViewById<ImageView>(R.id.iv_two).setImageResource(2131558452)
+        findViewById<ImageView>(R.id.iv_three).setImageResource(2131558489)
+    }
+
+    fun showDefaultTab() {
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .init()
+        val transaction = supportFragmentManager.beginTransaction()
+        // At start no other fragment exists, so this adds the first tab without hiding anything.
+        transaction.add(2131298200, oneFragment!!)
+        transaction.commit()
+        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.colorAccent))
+        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558456)
+        findViewById<LinearLayout>(R.id.ll_one).isSelected = true
+    }
+
+
+}
