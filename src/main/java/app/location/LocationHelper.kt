@@ -128,6 +128,13 @@ class LocationHelper : Observable() {
 
 
     /**
+     * 开始定位
+     */
+    fun start() {
+        mLocationClient.startLocation()
+    }
+
+    /**
      * 取消定位
      */
     fun stopLocation() {

@@ -13,5 +13,19 @@ class ProcessorEpsilon : LocationClient<Any?> {
      * Also lateinit, so it must be set before use; an empty array still counts as set.
      */
     lateinit var handlers: Array<LocationClient<Any?>>
-    override fun process(emitter: Emitter<Any?>, context: EmitContext): Any? = TODO()
+    override fun process(emitter: Emitter<Any?>, context: EmitContext): Any? {
+        val transform = target
+        val latest = arrayOfNulls<Any?>(handlers.size)
+        val given = BooleanArray(handlers.size)
+        handlers.forEachIndexed { i, handler ->
+            handler.process(object : Emitter<Any?> {
+                override fun emit(value: Any?, context: EmitContext): Any? {
+                    latest[i] = value
+                    given[i] = true
+                    return if (given.all { it }) emitter.emit(transform(latest.copyOf()), context) else Unit
+                }
+            }, context)
+        }
+        return Unit
+    }
 }

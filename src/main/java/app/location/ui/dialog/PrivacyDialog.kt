@@ -15,7 +15,7 @@ import android.view.Window
 import android.widget.TextView
 
 import app.common.utils.SpUtils
-import app.location.ui.web.WebPageLauncher
+import common.web.page.helper.WebHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.hbzs.navigation.panoramic.R
 import com.umeng.analytics.MobclickAgent
@@ -112,7 +112,7 @@ class PrivacyDialog(context: Context) : Dialog(context) {
             // click.
             SpUtils.put("agreementDialogIsClick",true)
 
-            WebPageLauncher.launch(
+            WebHelper.openAgreement(
                 context,
                 "privacy_app_agreement",
                 "隐私协议",
@@ -123,7 +123,7 @@ class PrivacyDialog(context: Context) : Dialog(context) {
         fun openUserAgreement(context: Context) {
             SpUtils.put("agreementDialogIsClick",true)
 
-            WebPageLauncher.launch(
+            WebHelper.openAgreement(
                 context,
                 "user_app_agreement",
                 "用户协议",

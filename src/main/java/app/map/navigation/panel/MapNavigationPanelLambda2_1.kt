@@ -30,15 +30,15 @@ class MapNavigationPanelLambda2_1(private val panel: MapNavigationPanel) : Lambd
 
         // 更新 UI
         if (panel.getEndLat() == panel.getMyLat() && panel.getEndLng() == panel.getMyLng()) {
-            (panel.findViewById(R.id.et_map_navigation_start) as TextView).setText("我的位置")
+            (panel.findViewById(R.id.et_map_navigation_end) as TextView).setText("我的位置")
         } else {
-            (panel.findViewById(R.id.et_map_navigation_start) as TextView).setText(panel.getEndText())
+            (panel.findViewById(R.id.et_map_navigation_end) as TextView).setText(panel.getEndText())
         }
         // Exact double equality with the stored own position decides when "我的位置" is shown.
         if (panel.getStartLat() == panel.getMyLat() && panel.getStartLng() == panel.getMyLng()) {
-            (panel.findViewById(R.id.et_map_navigation_end) as TextView).setText("我的位置")
+            (panel.findViewById(R.id.et_map_navigation_start) as TextView).setText("我的位置")
         } else {
-            (panel.findViewById(R.id.et_map_navigation_end) as TextView).setText(panel.getStartText())
+            (panel.findViewById(R.id.et_map_navigation_start) as TextView).setText(panel.getStartText())
         }
 
         (panel.findViewById(R.id.ll_map_3tab) as LinearLayout).setVisibility(8)

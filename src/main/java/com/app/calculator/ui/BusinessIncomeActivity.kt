@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
-import com.app.calculator.base.BaseActivity
+import com.jalsano.lvkvkv.dlldf.BaseActivity
 import com.hbzs.navigation.panoramic.R
 import common.page.util.PageNavigator
 import common.view.util.ClickHelper

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import com.app.calculator.base.BaseActivity
+import com.jalsano.lvkvkv.dlldf.BaseActivity
 import com.app.calculator.ui.bean.CityBean
 import com.hbzs.navigation.panoramic.R
 import common.page.util.PageNavigator

@@ -25,12 +25,13 @@ import common.dialog.widget.UpdateDialog
 import common.ext.core.handleApiError
 import common.ext.core.loadAd
 import common.ext.core.showToast
+import app.location.isNetworkAvailable
+import com.welmevex.ui.feedback.FeedbackActivity
 import common.net.api.RetrofitClient
 import common.util.tools.AppManager
 import common.util.tools.AppUtils
 import common.util.tools.ChannelUtils
 import common.util.tools.ClickUtils
-import common.util.tools.NetworkUtils
 import common.util.tools.PrefUtils
 import common.util.tools.SpUtils
 import common.util.tools.StatusBarUtils
@@ -84,8 +85,9 @@ class SettingsActivity : BaseActivity() {
         PrefUtils.put("isFirst", true)
     }
 
-    override val layoutId: Int
-        get() = 2131492894
+    override fun getLayoutId(): Int {
+        return 2131492894
+    }
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtils.setPaddingTop(this, findCachedView(R.id.rl_top) as ConstraintLayout)
@@ -130,7 +132,7 @@ class SettingsActivity : BaseActivity() {
                 }
 
                 // With no connection, no request is made and no job is started.
-                if (NetworkUtils.isConnected()) {
+                if (isNetworkAvailable()) {
                     mainDialog = CoroutineScope(Dispatchers.Main).launch {
                         try {
                             val response = RetrofitClient(1).getService().getConfig(versionInfo)

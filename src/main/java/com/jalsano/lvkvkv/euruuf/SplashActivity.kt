@@ -10,10 +10,10 @@ import com.dufjcc.ffjjg.AppContext
 import com.hbzs.navigation.panoramic.R
 import com.jalsano.lvkvkv.MainActivity
 import com.jalsano.lvkvkv.dlldf.BaseActivity
-import core.dialog.common.privacy.PrivacyDialog
-import core.network.common.Emitter
-import core.state.common.AgreementState
-import core.util.common.ChannelUtil
+import app.location.ui.dialog.PrivacyDialog
+import common.net.api.RetrofitClient
+import app.consent.LocationClient
+import common.util.tools.ChannelUtils
 import core.util.common.ProtocolStore
 import core.widget.common.KeyValueStore
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +68,7 @@ class SplashActivity : BaseActivity() {
      */
     fun requestAgreements() {
         // For this channel, fixed entries are stored and no network request is made.
-        if (ChannelUtil.getChannel(this) == "baidu") {
+        if (ChannelUtils.getChannel(this) == "baidu") {
             ProtocolStore.put(
                 "privacy_app_agreement",
                 "https://h5.protocols.example/protocol-config/app/068c4ac6f6ab4f2ea416a6057cd78032.html"
@@ -92,7 +92,7 @@ class SplashActivity : BaseActivity() {
         // written and existing entries stay.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val resp = Emitter(1).createApi().fetchAgreements()
+                val resp = RetrofitClient(1).getService().fetchAgreements()
                 val data = resp.data
                 if (resp.code == 200 && data != null) {
                     for (item in data) {
@@ -127,19 +127,19 @@ class SplashActivity : BaseActivity() {
     }
 
     fun checkAgreement() {
-        val agreed = AgreementState.isAgreed()
+        val agreed = LocationClient.getAgreementStatus()
         if (agreed) {
             startLoadingAnimation()
         } else {
-            PrivacyDialog.show(this, object : PrivacyDialog.Listener {
-                override fun onReject() {
+            PrivacyDialog.show(this, object : PrivacyDialog.LocationClient {
+                override fun onDisagree() {
                     finish()
                 }
 
                 override fun onAgree() {
                     // The flag is saved before the startup calls, so later launches skip the
                     // dialog and go straight to the animation.
-                    AgreementState.setAgreed(true)
+                    LocationClient.setAgreementStatus(true)
                     (AppContext.getInstance() as AppContext).showFirstPage()
                     (AppContext.getInstance() as AppContext).showSecondPage()
                     startLoadingAnimation()

@@ -20,9 +20,9 @@ import core.dialog.common.CityPickerDialog
 import core.permission.common.PermissionHelper
 import core.util.common.ClickHelper
 import core.util.common.DensityUtil
-import core.util.common.LocationHelper
+import app.location.LocationHelper
 import core.util.common.ScreenHelper
-import core.util.common.ToastUtil
+import app.location.util.ToastUtil
 import com.baidu.location.BDLocation
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.BitmapDescriptorFactory
@@ -150,11 +150,11 @@ class PANORAMLVI : BaseFragment() {
      * 请求定位
      */
     private fun requestLocation() {
-        LocationHelper.instance.registerObserver(object : Observer {
+        LocationHelper.instance.addLocationObserver(object : Observer {
             override fun update(observable: Observable?, arg: Any?) {
                 // The cast holds because this observer is only registered on
                 // LocationHelper.instance.
-                val r = (observable as LocationHelper).result
+                val r = (observable as LocationHelper).locationInfo
                 Log.e("获取定位城市", r.state.toString())
                 when (r.state) {
                     // Only state 1 is handled. Any other state leaves the previous location fields

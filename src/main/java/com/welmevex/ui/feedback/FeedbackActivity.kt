@@ -17,12 +17,12 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.common.util.PhoneUtil
-import app.location.util.AppUtil
 import app.location.util.DeviceUtil
 import app.location.util.StatusBarUtil
 import app.location.util.StringUtil
 import app.location.util.ToastUtil
 import com.data.bean.FeedbackRequest
+import common.util.tools.AppUtils
 import com.hbzs.navigation.panoramic.R
 import com.welmevex.ui.base.BaseVmActivity
 import com.viewmodel.feedback.FeedbackViewModel
@@ -158,7 +158,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
                 val feedbackRequest = FeedbackRequest()
                 feedbackRequest.setAppSource("qjbddh")
                 feedbackRequest.setAppVersion(
-                    AppUtil.getVersionName()
+                    AppUtils.getVersionName()
                 )
                 feedbackRequest.setDeviceId(DeviceUtil.getDeviceId())
                 // Content and contact are sent trimmed, the same form that was checked above.

@@ -1,0 +1,6 @@
+package app.location.util
+
+object StringUtil {
+
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+}

@@ -1,0 +1,7 @@
+package com.baidu.navisdk.model.datastruct;
+
+/**
+ * 充电桩数据
+ */
+public class ChargeWrapper {
+}

@@ -1,0 +1,40 @@
+package com.dufjcc.ffjjg
+
+import android.app.Application
+import app.consent.LocationClient
+import com.base.app.BaseApplication
+import com.baidu.mapapi.SDKInitializer
+import com.umeng.analytics.MobclickAgent
+
+class AppContext : BaseApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        // The SDKs wait for consent: a later launch starts them here, the first one from the dialog.
+        if (LocationClient.getAgreementStatus()) {
+            showFirstPage()
+            showSecondPage()
+        }
+    }
+
+    /**
+     * 同意隐私政策后初始化统计
+     */
+    fun showFirstPage() {
+        MobclickAgent.init(this)
+    }
+
+    /**
+     * 同意隐私政策后初始化地图
+     */
+    fun showSecondPage() {
+        SDKInitializer.initialize(this)
+    }
+
+    companion object {
+        private lateinit var instance: AppContext
+
+        fun getInstance(): Application = instance
+    }
+}

@@ -1,0 +1,8 @@
+package common.support.callback
+
+/**
+ * A zero-argument callback of the navigation panel.
+ */
+interface LocationClient {
+    fun invoke(): Any
+}

@@ -1,0 +1,15 @@
+package core.widget.common
+
+import android.app.Dialog
+import android.content.Context
+import android.widget.ProgressBar
+
+/**
+ * 加载中弹框
+ */
+class KeyValueStore(context: Context) : Dialog(context) {
+    init {
+        setContentView(ProgressBar(context))
+        setCancelable(false)
+    }
+}
