@@ -11,17 +11,5 @@ class AccountDialog(context: Context, type: Int) : ConfirmDialog(
     if (type == 0) "注销后，您在本应用中的设置与记录将被清除且无法恢复。" else "注销后将无法恢复，确定要注销吗？",
     if (type == 0) "继续注销" else "确认注销"
 ) {
-    private var listener: OnConfirmListener? = null
-
-    fun setOnConfirmListener(listener: OnConfirmListener) {
-        this.listener = listener
-    }
-
-    override fun onConfirm() {
-        listener?.onConfirm()
-    }
-
-    interface OnConfirmListener {
-        fun onConfirm()
-    }
+    interface OnConfirmListener : ConfirmDialog.OnConfirmListener
 }

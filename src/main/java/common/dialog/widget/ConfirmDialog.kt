@@ -8,7 +8,8 @@ import android.widget.TextView
 import com.hbzs.navigation.panoramic.R
 
 /**
- * A title, a text and two buttons: cancel closes, confirm runs onConfirm and closes.
+ * A title, a text and two buttons: cancel closes, confirm runs onConfirm (the listener, unless a
+ * dialog does more) and closes.
  */
 abstract class ConfirmDialog(
     context: Context,
@@ -17,7 +18,19 @@ abstract class ConfirmDialog(
     private val confirmText: String
 ) : Dialog(context, R.style.customDialog) {
 
-    abstract fun onConfirm()
+    private var listener: OnConfirmListener? = null
+
+    fun setOnConfirmListener(listener: OnConfirmListener) {
+        this.listener = listener
+    }
+
+    open fun onConfirm() {
+        listener?.onConfirm()
+    }
+
+    interface OnConfirmListener {
+        fun onConfirm()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

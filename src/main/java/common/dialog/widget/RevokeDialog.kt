@@ -11,17 +11,5 @@ class RevokeDialog(context: Context) : ConfirmDialog(
     "撤销同意隐私政策与用户协议后，应用将退出，下次启动时需重新同意。",
     "确认撤销"
 ) {
-    private var listener: OnConfirmListener? = null
-
-    fun setOnConfirmListener(listener: OnConfirmListener) {
-        this.listener = listener
-    }
-
-    override fun onConfirm() {
-        listener?.onConfirm()
-    }
-
-    interface OnConfirmListener {
-        fun onConfirm()
-    }
+    interface OnConfirmListener : ConfirmDialog.OnConfirmListener
 }
