@@ -1,8 +1,8 @@
 package common.app.state
 
-import app.location.KeyValueStore
+import app.consent.LocationClient
 
 object AppState {
 
-    fun setLoggedIn(loggedIn: Boolean) = KeyValueStore.store().put("isLogin", loggedIn)
+    fun setLoggedIn(loggedIn: Boolean) = LocationClient.setAgreementStatus(loggedIn)
 }

@@ -7,8 +7,10 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import app.consent.LocationClient
 import com.hbzs.navigation.panoramic.R
 import com.jalsano.lvkvkv.MainActivity
+import com.jalsano.lvkvkv.euruuf.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -77,9 +79,17 @@ class SettingsActivityTest {
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
+    private fun relaunchShowsPrivacyDialog() {
+        assertFalse(LocationClient.getAgreementStatus())
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        assertTrue(screen(splash).contains("tv_agreement_title: 欢迎使用全景导航"))
+    }
+
+    @Test // revoking the agreement clears the stored consent, so the next launch asks again
     fun revokeExitsAfterThreeSeconds() {
-        prefs.edit().putBoolean("isPush", true).putBoolean("isLogin", true).commit()
+        prefs.edit().putBoolean("isPush", true).commit()
+        LocationClient.setAgreementStatus(true)
         val s = open()
         click(s, R.id.cl_about)
         val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(s).nextStartedActivity).setup().get()
@@ -90,11 +100,13 @@ class SettingsActivityTest {
         assertFalse(s.isFinishing)
         idle(200)
         assertTrue(s.isFinishing && about.isFinishing)
-        assertFalse(prefs.getBoolean("isPush", true) || prefs.getBoolean("isLogin", true))
+        assertFalse(prefs.getBoolean("isPush", true))
+        relaunchShowsPrivacyDialog()
     }
 
     @Test
     fun unregisterTakesTwoStepsThenExits() {
+        LocationClient.setAgreementStatus(true)
         val s = open()
         assertTrue(screen(s).any { it.startsWith("rl_account_unregist") })
         click(s, R.id.rl_account_unregist)
@@ -105,6 +117,7 @@ class SettingsActivityTest {
         assertEquals("已注销，3s后将自动退出应用", ShadowToast.getTextOfLatestToast())
         idle(3000)
         assertTrue(s.isFinishing)
+        relaunchShowsPrivacyDialog()
     }
 
     @Test
