@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import com.google.gson.JsonParser
 import com.hbzs.navigation.panoramic.R
 import com.jalsano.lvkvkv.dhdhfh.SettingsActivity
@@ -25,9 +26,9 @@ import java.net.ServerSocket
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
     private fun open() = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
-    private fun submit(a: FeedbackActivity, phone: String, text: String, type: Int = R.id.rb_jy) {
+    private fun submit(a: FeedbackActivity, phone: String, text: String, type: Int? = R.id.rb_jy) {
         ShadowToast.reset()
-        a.findViewById<RadioButton>(type).performClick()
+        type?.let { a.findViewById<RadioButton>(it).performClick() }
         a.findViewById<EditText>(R.id.et_phone).setText(phone)
         a.findViewById<EditText>(R.id.et_idea).setText(text)
         a.findViewById<View>(R.id.tv_commit).performClick()
@@ -76,16 +77,17 @@ class FeedbackActivityTest {
         assertEquals("提交失败，请检查网络后重试", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test // each button sends its code and alone shows the selected colour
+    @Test // the form opens with 建议 ticked and sends 1 untouched; each button sends its code and alone shows the selected colour
     fun typeCodes() {
         val server = startServer()
         val a = open()
-        val codes = listOf(R.id.rb_qt to 99, R.id.rb_gz to 3, R.id.rb_ts to 2, R.id.rb_jy to 1)
+        assertEquals(R.id.rb_jy, a.findViewById<RadioGroup>(R.id.rg_feedback).checkedRadioButtonId)
+        val codes = listOf(null to 1, R.id.rb_qt to 99, R.id.rb_gz to 3, R.id.rb_ts to 2, R.id.rb_jy to 1)
         for ((i, c) in codes.withIndex()) {
             submit(a, "13800138000", "内容", c.first)
             idleUntil { server.feedbacks.size == i + 1 }
             assertEquals(c.second, server.feedbacks[i]["feedbackType"].asInt)
-            for ((id, _) in codes) assertEquals(a.getColor(if (id == c.first) R.color.text_selected else R.color.text_qianfont),
+            for (id in codes.mapNotNull { it.first }) assertEquals(a.getColor(if (id == (c.first ?: R.id.rb_jy)) R.color.text_selected else R.color.text_qianfont),
                 a.findViewById<RadioButton>(id).currentTextColor)
         }
         server.stop()
