@@ -65,9 +65,10 @@ class LocationClient(context: Context) {
             latitude = fix.latitude,
             longitude = fix.longitude,
             accuracy = fix.accuracy,
-            address = address,
+            // the app reads city and address of every fix: text, empty where the host knows none
+            address = address ?: "",
             adCode = extras?.getString("adCode"),
-            city = city,
+            city = city ?: "",
         )
     }
 

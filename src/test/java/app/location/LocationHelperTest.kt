@@ -29,11 +29,14 @@ class LocationHelperTest {
         }
     }
 
-    private fun locate(lat: Double?, city: String = "", adCode: String? = null): List<String> {
+    private fun locate(lat: Double?, city: String? = "", adCode: String? = null): List<String> {
         val fix = lat?.let {
             Location(GPS_PROVIDER).apply {
                 latitude = it; longitude = it + 90; accuracy = 20f
-                extras = Bundle().apply { putString("city", city); putString("address", "${city}1号"); putString("adCode", adCode) }
+                extras = Bundle().apply {
+                    city?.let { putString("city", it); putString("address", "${it}1号") }
+                    putString("adCode", adCode)
+                }
             }
         }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(GPS_PROVIDER, fix)
@@ -47,6 +50,8 @@ class LocationHelperTest {
         assertEquals(listOf("1 330106 30.0,120.0 杭州市 杭州市1号 20.0"), locate(30.0, "杭州市", "330106"))
         assertEquals(listOf("1 810000 22.0,112.0 香港特别行政区 香港特别行政区1号 20.0"), locate(22.0, "香港特别行政区", "810001"))
         assertEquals("1 820000", locate(22.1, "澳门特别行政区", "820008").single().substring(0, 8))
+        // no geocoder result and no city or address extra: both come as empty text
+        assertEquals(listOf("1 310101 31.0,121.0   20.0"), locate(31.0, null, "310101"))
     }
 
     @Test

@@ -55,9 +55,12 @@ class MapTabTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
-    private fun setFix() = lm.simulateLocation(Location(GPS_PROVIDER).apply {
+    private fun setFix(full: Boolean = true) = lm.simulateLocation(Location(GPS_PROVIDER).apply {
         latitude = 30.25; longitude = 120.16; accuracy = 15f
-        extras = Bundle().apply { putString("city", "杭州市"); putString("address", "西湖区1号"); putString("adCode", "330106") }
+        extras = Bundle().apply {
+            if (full) { putString("city", "杭州市"); putString("address", "西湖区1号") }
+            putString("adCode", "330106")
+        }
     })
 
     private fun MainActivity.tab() = supportFragmentManager.findFragmentById(R.id.fl_main_container) as PANORAMLVI
@@ -128,11 +131,11 @@ class MapTabTest {
         assertFalse(a.map().isTrafficEnabled || lk.isSelected)
     }
 
-    @Test
+    @Test // a fix with only its adCode: no city or address known
     fun locateCentresMapOnFix() {
         val a = start()
         assertNull(a.map().myLocationData)
-        setFix()
+        setFix(full = false)
         a.tap(R.id.tv_map_dw)
         val d = a.map().myLocationData!!
         assertEquals(listOf(30.25, 120.16, 15.0), listOf(d.latitude, d.longitude, d.accuracy.toDouble()))
