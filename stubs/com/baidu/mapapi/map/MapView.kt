@@ -19,5 +19,10 @@ class MapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 
     fun onPause() {}
 
-    fun onDestroy() {}
+    var destroyed: Boolean = false
+        private set
+
+    fun onDestroy() {
+        destroyed = true
+    }
 }

@@ -37,6 +37,14 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        // Fragments that the saved state brings back are taken over, so no tab gets a second one.
+        for (fragment in supportFragmentManager.fragments) {
+            when (fragment) {
+                is OneFragment -> oneFragment = fragment
+                is TwoFragment -> twoFragment = fragment
+                is ThreeFragment -> threeFragment = fragment
+            }
+        }
         // showDefaultTab dereferences oneFragment with !!, so it must exist before that call.
         if (oneFragment == null) {
             oneFragment = OneFragment()
@@ -134,7 +142,7 @@ class MainActivity : BaseActivity() {
         val transaction = activity.supportFragmentManager.beginTransaction()
         activity.detachFragments(transaction)
         activity.resetTabs()
-        MobclickAgent.onEvent(activity, "home")
+        MobclickAgent.onEvent(activity, "feature")
 
         ImmersionBar.with(activity)
             .statusBarDarkFont(true)
@@ -182,8 +190,14 @@ class MainActivity : BaseActivity() {
             .statusBarDarkFont(true)
             .init()
         val transaction = supportFragmentManager.beginTransaction()
-        // At start no other fragment exists, so this adds the first tab without hiding anything.
-        transaction.add(2131298200, oneFragment!!)
+        // A fresh start has no fragment yet and adds the first tab; a restored one hides the tabs it
+        // took over and shows the first again.
+        if (oneFragment!!.isAdded) {
+            detachFragments(transaction)
+            transaction.show(oneFragment!!)
+        } else {
+            transaction.add(2131298200, oneFragment!!)
+        }
         transaction.commit()
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.colorAccent))
         findViewById<ImageView>(R.id.iv_one).setImageResource(2131558456)

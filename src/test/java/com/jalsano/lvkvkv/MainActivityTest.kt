@@ -65,7 +65,18 @@ class MainActivityTest {
         val events = MobclickAgent.events.size
         click(main, R.id.ll_one)
         assertEquals(events, MobclickAgent.events.size)
-        assertEquals(listOf("home", "home", "diary"), MobclickAgent.events.takeLast(3))
+        assertEquals(listOf("home", "feature", "diary"), MobclickAgent.events.takeLast(3))
+    }
+
+    @Test
+    fun recreatedScreenTakesBackItsTabsAndShowsTheFirst() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        click(controller.get(), R.id.ll_two)
+        val main = controller.recreate().get().also { idle() }
+        assertEquals(listOf("PANORAMLVI" to true, "TwoFragment" to false), visible(main))
+        assertTrue(main.findViewById<View>(R.id.ll_one).isSelected)
+        click(main, R.id.ll_two)
+        assertEquals(listOf("PANORAMLVI" to false, "TwoFragment" to true), visible(main))
     }
 
     @Test

@@ -45,9 +45,9 @@ class BusinessIncomeActivity : BaseActivity() {
                     Toast.makeText(this@BusinessIncomeActivity, "请输入经营所得金额", Toast.LENGTH_SHORT).show()
                     return
                 }
-                // Zero and negative amounts get the same prompt as an empty field, so the amount
-                // must be strictly positive.
-                if (findViewById<EditText>(R.id.et_gtshjy_awards).text.toString().toDouble() <= 0.0) {
+                // Zero, negative and non-numeric amounts get the same prompt as an empty field, so
+                // the amount must be a strictly positive number.
+                if ((findViewById<EditText>(R.id.et_gtshjy_awards).text.toString().toDoubleOrNull() ?: 0.0) <= 0.0) {
                     Toast.makeText(this@BusinessIncomeActivity, "请输入经营所得金额", Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -57,7 +57,7 @@ class BusinessIncomeActivity : BaseActivity() {
                     Toast.makeText(this@BusinessIncomeActivity, "请输入成本、费用及损失金额", Toast.LENGTH_SHORT).show()
                     return
                 }
-                if (findViewById<EditText>(R.id.et_gtshjy_cost).text.toString().toDouble() <= 0.0) {
+                if ((findViewById<EditText>(R.id.et_gtshjy_cost).text.toString().toDoubleOrNull() ?: 0.0) <= 0.0) {
                     Toast.makeText(this@BusinessIncomeActivity, "请输入成本、费用及损失金额", Toast.LENGTH_SHORT).show()
                     return
                 }

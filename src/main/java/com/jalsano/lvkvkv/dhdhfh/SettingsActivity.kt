@@ -37,6 +37,7 @@ import common.util.tools.SpUtils
 import common.util.tools.StatusBarUtils
 import common.util.tools.VersionUtils
 import common.web.page.helper.WebHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -177,8 +178,8 @@ class SettingsActivity : BaseActivity() {
                             showToast("您已是最新版本")
                         } catch (e: Exception) {
                             // Any failure, including bad JSON or a missing field hit by !!, is
-                            // reported as already up to date.
-                            showToast("您已是最新版本")
+                            // reported as a failed check; a job cancelled in onDestroy shows nothing.
+                            if (e !is CancellationException) showToast("检查更新失败")
                         }
                     }
                 } else {
@@ -196,7 +197,7 @@ class SettingsActivity : BaseActivity() {
 
         ClickUtils.bindClick(findCachedView(R.id.cl_about) as ConstraintLayout, object : ClickUtils.OnClickListener {
             override fun onClick() {
-                MobclickAgent.onEvent(this@SettingsActivity, "feedback")
+                MobclickAgent.onEvent(this@SettingsActivity, "about")
                 startActivity<AboutActivity>()
             }
         })

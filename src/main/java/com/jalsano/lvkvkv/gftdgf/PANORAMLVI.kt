@@ -85,10 +85,14 @@ class PANORAMLVI : BaseFragment() {
     }
 
     // 释放
-    override fun onDestroy() {
-        // MapView needs the fragment's lifecycle forwarded to it. The view can already be gone
-        // here, so the safe call skips it in that case.
+    override fun onDestroyView() {
+        // MapView needs the fragment's lifecycle forwarded to it, while the fragment still holds
+        // its view.
         view?.findViewById<MapView>(R.id.mp_baidu_map)?.onDestroy()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         // Pairs with the registration made in initBroadCastReceiver during initView.
         requireActivity().unregisterReceiver(locationReceiver)
         super.onDestroy()
@@ -466,7 +470,7 @@ class PANORAMLVI : BaseFragment() {
                 // The result starts at "0" until the second tap, when measureArea or
                 // measureDistance replaces the value and the unit.
                 requireView().findViewById<TextView>(R.id.tv_map_measure_result).text = "0"
-                requireView().findViewById<TextView>(R.id.tv_map_measure_unit).text = "km"
+                requireView().findViewById<TextView>(R.id.tv_map_measure_unit).text = "km²"
             } else if (measureMode == 2) {
                 // 测长度
                 requireView().findViewById<TextView>(R.id.tv_map_measure_title).text = "测长度"

@@ -42,9 +42,9 @@ class CalculatorTest {
     }
 
     @Test
-    fun incomeInputChecksEmptyAndZeroThenOpensResult() {
+    fun incomeInputChecksEmptyZeroAndNonNumericThenOpensResult() {
         val a = Robolectric.buildActivity(BusinessIncomeActivity::class.java).setup().get()
-        val checks = listOf("" to "1", "0" to "1", "5000" to "", "5000" to "0")
+        val checks = listOf("" to "1", "0" to "1", "." to "1", "5000" to "", "5000" to "0", "5000" to ".")
         for ((income, cost) in checks) {
             a.fill(R.id.et_gtshjy_awards, income)
             a.fill(R.id.et_gtshjy_cost, cost)

@@ -157,4 +157,12 @@ class MapTabTest {
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertEquals(30.25, a.map().myLocationData!!.latitude, 0.0)
     }
+
+    @Test
+    fun removingTheTabDestroysItsMap() {
+        val a = start()
+        val mapView = a.tab().requireView().findViewById<MapView>(R.id.mp_baidu_map)
+        a.supportFragmentManager.beginTransaction().remove(a.tab()).commitNow()
+        assertTrue(mapView.destroyed)
+    }
 }
