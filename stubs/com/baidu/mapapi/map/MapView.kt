@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's MapView: a plain FrameLayout holding one BaiduMap; nothing is rendered.
+// Stand-in for the Baidu map SDK's MapView: a plain FrameLayout holding one BaiduMap and whether it was destroyed; nothing is rendered.
 package com.baidu.mapapi.map
 
 import android.content.Context
