@@ -104,7 +104,6 @@ echo "android-build.sh: $APP_PKG + ${#pkgs[@]} AAR packages; android attrs newer
 
 # -S: app res first (first match wins), then every AAR's res; --auto-add-overlay lets later dirs add resources.
 # --max-res-version 29: skip values-v30+/layout-v31... (they need a newer framework than API 29).
-# res/values/public.xml in the app pins ids (type and entry index) as aapt 1 always did.
 "$AAPT" package -f -m \
   --auto-add-overlay \
   --no-version-vectors \

@@ -67,7 +67,7 @@ class MainActivity : BaseActivity() {
     override fun initData() {}
 
     override fun getLayoutId(): Int {
-        return 2131492893
+        return R.layout.activity_main
     }
 
     fun onTabOneClick(activity: MainActivity, view: View) {
@@ -94,14 +94,14 @@ class MainActivity : BaseActivity() {
         // selections only show it again.
         if (activity.oneFragment == null) {
             activity.oneFragment = OneFragment()
-            transaction.add(2131298200, activity.oneFragment!!)
+            transaction.add(R.id.fl_main_container, activity.oneFragment!!)
         } else {
             transaction.show(activity.oneFragment!!)
         }
 
         activity.findViewById<TextView>(R.id.tv_one)
             .setTextColor(activity.resources.getColor(R.color.colorAccent))
-        activity.findViewById<ImageView>(R.id.iv_one).setImageResource(2131558456)
+        activity.findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.tab_one_selected)
         activity.findViewById<LinearLayout>(R.id.ll_one).isSelected = true
         // The hide, add and show steps take effect together when the transaction commits.
         transaction.commit()
@@ -121,14 +121,14 @@ class MainActivity : BaseActivity() {
             .init()
         if (activity.twoFragment == null) {
             activity.twoFragment = TwoFragment()
-            transaction.add(2131298200, activity.twoFragment!!)
+            transaction.add(R.id.fl_main_container, activity.twoFragment!!)
         } else {
             transaction.show(activity.twoFragment!!)
         }
 
         activity.findViewById<TextView>(R.id.tv_two)
             .setTextColor(activity.resources.getColor(R.color.colorAccent))
-        activity.findViewById<ImageView>(R.id.iv_two).setImageResource(2131558453)
+        activity.findViewById<ImageView>(R.id.iv_two).setImageResource(R.mipmap.tab_two_selected)
         activity.findViewById<LinearLayout>(R.id.ll_two).isSelected = true
 
         transaction.commit()
@@ -149,14 +149,14 @@ class MainActivity : BaseActivity() {
             .init()
         if (activity.threeFragment == null) {
             activity.threeFragment = ThreeFragment()
-            transaction.add(2131298200, activity.threeFragment!!)
+            transaction.add(R.id.fl_main_container, activity.threeFragment!!)
         } else {
             transaction.show(activity.threeFragment!!)
         }
 
         activity.findViewById<TextView>(R.id.tv_three)
             .setTextColor(activity.resources.getColor(R.color.colorAccent))
-        activity.findViewById<ImageView>(R.id.iv_three).setImageResource(2131558490)
+        activity.findViewById<ImageView>(R.id.iv_three).setImageResource(R.mipmap.tab_three_selected)
         activity.findViewById<LinearLayout>(R.id.ll_three).isSelected = true
 
         transaction.commit()
@@ -176,13 +176,13 @@ class MainActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.ll_two).isSelected = false
         findViewById<LinearLayout>(R.id.ll_three).isSelected = false
 
-        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099856))
-        findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(2131099856))
-        findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(2131099856))
+        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.tab_text_normal))
+        findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(R.color.tab_text_normal))
+        findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(R.color.tab_text_normal))
 
-        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558455)
-        findViewById<ImageView>(R.id.iv_two).setImageResource(2131558452)
-        findViewById<ImageView>(R.id.iv_three).setImageResource(2131558489)
+        findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.tab_one_normal)
+        findViewById<ImageView>(R.id.iv_two).setImageResource(R.mipmap.tab_two_normal)
+        findViewById<ImageView>(R.id.iv_three).setImageResource(R.mipmap.tab_three_normal)
     }
 
     fun showDefaultTab() {
@@ -196,11 +196,11 @@ class MainActivity : BaseActivity() {
             detachFragments(transaction)
             transaction.show(oneFragment!!)
         } else {
-            transaction.add(2131298200, oneFragment!!)
+            transaction.add(R.id.fl_main_container, oneFragment!!)
         }
         transaction.commit()
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.colorAccent))
-        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558456)
+        findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.tab_one_selected)
         findViewById<LinearLayout>(R.id.ll_one).isSelected = true
     }
 

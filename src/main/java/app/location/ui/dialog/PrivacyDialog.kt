@@ -27,7 +27,7 @@ class PrivacyDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(2131493064)
+        setContentView(R.layout.dialog_privacy)
         // Outside touches never close the dialog, so only the buttons or Back can end it.
         setCanceledOnTouchOutside(false)
         // A transparent window background lets the layout's own shape show. The full width with

@@ -1,5 +1,6 @@
 package app.map.navigation.panel
 
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -41,8 +42,8 @@ class MapNavigationPanelLambda2_1(private val panel: MapNavigationPanel) : Lambd
             (panel.findViewById(R.id.et_map_navigation_start) as TextView).setText(panel.getStartText())
         }
 
-        (panel.findViewById(R.id.ll_map_3tab) as LinearLayout).setVisibility(8)
-        // Compact mode follows hiding the tab row (8 is View.GONE).
+        (panel.findViewById(R.id.ll_map_3tab) as LinearLayout).setVisibility(View.GONE)
+        // Compact mode follows hiding the tab row.
         panel.setCompact(true)
 
         // 重新规划

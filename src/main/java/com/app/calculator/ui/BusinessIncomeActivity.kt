@@ -24,7 +24,7 @@ class BusinessIncomeActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492901
+        return R.layout.activity_business_income
     }
 
     override fun initData() {

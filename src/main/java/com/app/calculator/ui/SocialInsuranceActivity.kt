@@ -25,7 +25,7 @@ class SocialInsuranceActivity : BaseActivity() {
 
 
     override fun getLayoutId(): Int {
-        return 2131492915
+        return R.layout.activity_social_insurance
     }
 
 

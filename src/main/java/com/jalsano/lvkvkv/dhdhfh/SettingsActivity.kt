@@ -87,7 +87,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492894
+        return R.layout.activity_settings
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -547,7 +547,7 @@ class PANORAMLVI : BaseFragment() {
             val textOption = TextOptions()
                 .text("${areas.toInt()}m²")
                 .fontSize(DensityUtil.dp(20f))
-                .fontColor(-0x1)
+                .fontColor(Color.WHITE)
                 .position(center)
             baiduMap!!.addOverlay(textOption)
         } else {
@@ -555,7 +555,7 @@ class PANORAMLVI : BaseFragment() {
             val textOption = TextOptions()
                 .text("${(areas / 1000000).toInt()}km²")
                 .fontSize(DensityUtil.dp(20f))
-                .fontColor(-0x1)
+                .fontColor(Color.WHITE)
                 .position(center)
             baiduMap!!.addOverlay(textOption)
         }
@@ -601,7 +601,7 @@ class PANORAMLVI : BaseFragment() {
             val textOption = TextOptions()
                 .text("${distance.toInt()}m")
                 .fontSize(DensityUtil.dp(20f))
-                .fontColor(-0x1000000)
+                .fontColor(Color.BLACK)
                 .position(center)
             baiduMap!!.addOverlay(textOption)
         } else {
@@ -609,7 +609,7 @@ class PANORAMLVI : BaseFragment() {
             val textOption = TextOptions()
                 .text("${(distance / 1000).toInt()}km")
                 .fontSize(DensityUtil.dp(20f))
-                .fontColor(-0x1000000)
+                .fontColor(Color.BLACK)
                 .position(center)
             baiduMap!!.addOverlay(textOption)
         }
@@ -629,6 +629,6 @@ class PANORAMLVI : BaseFragment() {
 
     // 页面布局
     override fun getLayoutId(): Int {
-        return 2131493067
+        return R.layout.fragment_map
     }
 }
