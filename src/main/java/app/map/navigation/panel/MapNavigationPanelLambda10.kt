@@ -1,19 +1,14 @@
 package app.map.navigation.panel
 
-import kotlin.jvm.internal.Lambda
-
-import common.CityPickerDialog
-import common.support.callback.LocationClient
-
 /**
- * Shared stateless no-op callback; invoking it only returns CityPickerDialog.unitValue.
+ * Shared stateless no-op callback; invoking it only returns Unit.
  */
-object MapNavigationPanelLambda10 : Lambda<Any>(0), LocationClient {
+object MapNavigationPanelLambda10 : () -> Any {
     fun doNothing() {
     }
 
     override fun invoke(): Any {
         doNothing()
-        return CityPickerDialog.unitValue
+        return Unit
     }
 }

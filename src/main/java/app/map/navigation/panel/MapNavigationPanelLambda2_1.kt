@@ -6,15 +6,10 @@ import android.widget.TextView
 
 import com.hbzs.navigation.panoramic.R
 
-import kotlin.jvm.internal.Lambda
-
-import common.CityPickerDialog
-import common.support.callback.LocationClient
-
 /**
  * Zero-argument callback that swaps the panel's start and end points, then re-plans.
  */
-class MapNavigationPanelLambda2_1(private val panel: MapNavigationPanel) : Lambda<Any>(0), LocationClient {
+class MapNavigationPanelLambda2_1(private val panel: MapNavigationPanel) : () -> Any {
     fun swapRoute() {
         // Latitude, longitude and text are each swapped, so coordinates and labels stay paired.
         var tempLat: Double = panel.getStartLat()
@@ -57,6 +52,6 @@ class MapNavigationPanelLambda2_1(private val panel: MapNavigationPanel) : Lambd
 
     override fun invoke(): Any {
         swapRoute()
-        return CityPickerDialog.unitValue
+        return Unit
     }
 }

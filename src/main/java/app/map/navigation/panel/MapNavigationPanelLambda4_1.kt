@@ -1,20 +1,15 @@
 package app.map.navigation.panel
 
-import kotlin.jvm.internal.Lambda
-
-import common.CityPickerDialog
-import common.support.callback.LocationClient
-
 /**
- * Zero-argument callback that resets the panel's route, then returns CityPickerDialog.unitValue.
+ * Zero-argument callback that resets the panel's route, then returns Unit.
  */
-class MapNavigationPanelLambda4_1(private val panel: MapNavigationPanel) : Lambda<Any>(0), LocationClient {
+class MapNavigationPanelLambda4_1(private val panel: MapNavigationPanel) : () -> Any {
     fun refresh() {
         panel.resetRoute()
     }
 
     override fun invoke(): Any {
         refresh()
-        return CityPickerDialog.unitValue
+        return Unit
     }
 }

@@ -1,8 +1,0 @@
-package common.support.callback
-
-/**
- * A zero-argument callback of the navigation panel.
- */
-interface LocationClient {
-    fun invoke(): Any
-}
