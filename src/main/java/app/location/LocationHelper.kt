@@ -5,8 +5,8 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.util.Log
-import app.location.client.Emitter
-import app.location.client.LocationClient
+import com.amap.api.location.AMapLocationClient
+import com.amap.api.location.AMapLocationListener
 import com.amap.api.location.AMapLocationClientOption
 import com.base.app.BaseApplication
 import com.common.model.LocationInfo
@@ -19,14 +19,14 @@ class LocationHelper : Observable() {
 
     val locationInfo = LocationInfo()
     lateinit var mLocationOption: AMapLocationClientOption
-    lateinit var mLocationClient: LocationClient
+    lateinit var mLocationClient: AMapLocationClient
 
     /**
      * Every callback ends by stopping the client, so each start yields at most one fix. A null
      * result notifies no observers.
      */
-    private val emitter =
-        Emitter { aMapLocation ->
+    private val locationListener =
+        AMapLocationListener { aMapLocation ->
             if (aMapLocation != null) {
                 if (aMapLocation.errorCode == 0) {
                     Log.e(
@@ -150,10 +150,10 @@ class LocationHelper : Observable() {
      */
 
     fun setupLocation() {
-        // Replaces any previous client and option. The emitter is reattached, so results still
+        // Replaces any previous client and option. The listener is reattached, so results still
         // reach the same observers.
-        mLocationClient = LocationClient(BaseApplication.getContext())
-        mLocationClient.setLocationListener(emitter)
+        mLocationClient = AMapLocationClient(BaseApplication.getContext())
+        mLocationClient.setLocationListener(locationListener)
         mLocationOption = AMapLocationClientOption()
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
         mLocationOption.ኛኛቅል(true)

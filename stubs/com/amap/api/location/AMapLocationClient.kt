@@ -1,22 +1,20 @@
 // Stand-in for the AMap location SDK's location client: takes its fix from the Android host's LocationManager and Geocoder.
-package app.location.client
+package com.amap.api.location
 
 import android.content.Context
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import com.amap.api.location.AMapLocation
-import com.amap.api.location.AMapLocationClientOption
 import java.io.IOException
 
-class LocationClient(context: Context) {
+class AMapLocationClient(context: Context) {
     private val appContext: Context = context.applicationContext ?: context
     private val geocoder = Geocoder(appContext)
-    private var listener: Emitter? = null
+    private var listener: AMapLocationListener? = null
     private var option: AMapLocationClientOption? = null
     private var destroyed = false
 
-    fun setLocationListener(listener: Emitter) {
+    fun setLocationListener(listener: AMapLocationListener) {
         this.listener = listener
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for the AMap location SDK's location listener: receives one AMapLocation per started request.
-package app.location.client
+package com.amap.api.location
 
-import com.amap.api.location.AMapLocation
-
-fun interface Emitter {
+fun interface AMapLocationListener {
     fun onLocationChanged(location: AMapLocation?)
 }
