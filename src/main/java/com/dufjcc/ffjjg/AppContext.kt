@@ -1,7 +1,7 @@
 package com.dufjcc.ffjjg
 
 import android.app.Application
-import app.consent.LocationClient
+import app.consent.AgreementState
 import com.base.app.BaseApplication
 import com.baidu.mapapi.SDKInitializer
 import com.umeng.analytics.MobclickAgent
@@ -12,7 +12,7 @@ class AppContext : BaseApplication() {
         super.onCreate()
         instance = this
         // The SDKs wait for consent: a later launch starts them here, the first one from the dialog.
-        if (LocationClient.getAgreementStatus()) {
+        if (AgreementState.isAgreed()) {
             showFirstPage()
             showSecondPage()
         }

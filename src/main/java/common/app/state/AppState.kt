@@ -1,8 +1,8 @@
 package common.app.state
 
-import app.consent.LocationClient
+import app.consent.AgreementState
 
 object AppState {
 
-    fun setLoggedIn(loggedIn: Boolean) = LocationClient.setAgreementStatus(loggedIn)
+    fun setLoggedIn(loggedIn: Boolean) = AgreementState.setAgreed(loggedIn)
 }

@@ -23,7 +23,7 @@ import com.umeng.umzid.R as UmzR
 import com.ytujff.ghbnvh.TextSpanBuilder
 
 class PrivacyDialog(context: Context) : Dialog(context) {
-    private var listener: LocationClient? = null
+    private var listener: Listener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -146,16 +146,16 @@ class PrivacyDialog(context: Context) : Dialog(context) {
     /**
      * 点击事件监听器
      */
-    interface LocationClient {
+    interface Listener {
         fun onDisagree()
         fun onAgree()
     }
 
-    companion object Emitter {
+    companion object {
         /**
          * 显示弹框
          */
-        fun show(activity: Activity?, listener: LocationClient?) {
+        fun show(activity: Activity?, listener: Listener?) {
             // A null activity shows nothing. The owner activity must be set so that Back can
             // finish it.
             val dialog = if (activity == null) {

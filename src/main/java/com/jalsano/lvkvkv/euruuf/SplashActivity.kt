@@ -12,16 +12,16 @@ import com.jalsano.lvkvkv.MainActivity
 import com.jalsano.lvkvkv.dlldf.BaseActivity
 import app.location.ui.dialog.PrivacyDialog
 import common.net.api.RetrofitClient
-import app.consent.LocationClient
+import app.consent.AgreementState
 import common.util.tools.ChannelUtils
 import core.util.common.ProtocolStore
-import core.widget.common.KeyValueStore
+import core.widget.common.LoadingDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SplashActivity : BaseActivity() {
-    var loadingDialog: KeyValueStore? = null
+    var loadingDialog: LoadingDialog? = null
     val handler = Handler()
     val navigateRunnable = Runnable { goToMain() }
     private val viewCache: MutableMap<Int, View> = HashMap()
@@ -127,11 +127,11 @@ class SplashActivity : BaseActivity() {
     }
 
     fun checkAgreement() {
-        val agreed = LocationClient.getAgreementStatus()
+        val agreed = AgreementState.isAgreed()
         if (agreed) {
             startLoadingAnimation()
         } else {
-            PrivacyDialog.show(this, object : PrivacyDialog.LocationClient {
+            PrivacyDialog.show(this, object : PrivacyDialog.Listener {
                 override fun onDisagree() {
                     finish()
                 }
@@ -139,7 +139,7 @@ class SplashActivity : BaseActivity() {
                 override fun onAgree() {
                     // The flag is saved before the startup calls, so later launches skip the
                     // dialog and go straight to the animation.
-                    LocationClient.setAgreementStatus(true)
+                    AgreementState.setAgreed(true)
                     (AppContext.getInstance() as AppContext).showFirstPage()
                     (AppContext.getInstance() as AppContext).showSecondPage()
                     startLoadingAnimation()

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import app.consent.LocationClient
+import app.consent.AgreementState
 import com.hbzs.navigation.panoramic.R
 import com.jalsano.lvkvkv.MainActivity
 import com.jalsano.lvkvkv.euruuf.SplashActivity
@@ -80,7 +80,7 @@ class SettingsActivityTest {
     }
 
     private fun relaunchShowsPrivacyDialog() {
-        assertFalse(LocationClient.getAgreementStatus())
+        assertFalse(AgreementState.isAgreed())
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         assertTrue(screen(splash).contains("tv_agreement_title: 欢迎使用全景导航"))
@@ -89,7 +89,7 @@ class SettingsActivityTest {
     @Test // revoking the agreement clears the stored consent, so the next launch asks again
     fun revokeExitsAfterThreeSeconds() {
         prefs.edit().putBoolean("isPush", true).commit()
-        LocationClient.setAgreementStatus(true)
+        AgreementState.setAgreed(true)
         val s = open()
         click(s, R.id.cl_about)
         val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(s).nextStartedActivity).setup().get()
@@ -106,7 +106,7 @@ class SettingsActivityTest {
 
     @Test
     fun unregisterTakesTwoStepsThenExits() {
-        LocationClient.setAgreementStatus(true)
+        AgreementState.setAgreed(true)
         val s = open()
         assertTrue(screen(s).any { it.startsWith("rl_account_unregist") })
         click(s, R.id.rl_account_unregist)

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import app.consent.LocationClient
+import app.consent.AgreementState
 import app.location.KeyValueStore
 import com.baidu.mapapi.SDKInitializer
 import com.hbzs.navigation.panoramic.R
@@ -63,7 +63,7 @@ class SplashActivityTest {
         assertTrue(screen(splash).contains("tv_agreement_title: 欢迎使用全景导航"))
         dialogView(R.id.tv_agree).performClick()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertTrue(LocationClient.getAgreementStatus() && sdks.all { it.getBoolean(null) })
+        assertTrue(AgreementState.isAgreed() && sdks.all { it.getBoolean(null) })
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.iv_ani).visibility)
         idle(2)
         assertNull(shadowOf(splash).nextStartedActivity)
@@ -81,7 +81,7 @@ class SplashActivityTest {
         val splash = launch()
         dialogView(R.id.tv_cancel).performClick()
         assertTrue(splash.isFinishing)
-        assertFalse(LocationClient.getAgreementStatus())
+        assertFalse(AgreementState.isAgreed())
         val again = launch()
         back(ShadowDialog.getLatestDialog()::dispatchKeyEvent)
         assertTrue(again.isFinishing)
@@ -89,7 +89,7 @@ class SplashActivityTest {
 
     @Test
     fun agreedBeforeSkipsDialogAndIgnoresBack() {
-        LocationClient.setAgreementStatus(true)
+        AgreementState.setAgreed(true)
         val splash = launch()
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.iv_ani).visibility)

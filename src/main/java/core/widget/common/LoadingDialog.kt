@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 /**
  * 加载中弹框
  */
-class KeyValueStore(context: Context) : Dialog(context) {
+class LoadingDialog(context: Context) : Dialog(context) {
     init {
         setContentView(ProgressBar(context))
         setCancelable(false)

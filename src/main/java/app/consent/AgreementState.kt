@@ -2,14 +2,14 @@ package app.consent
 
 import app.location.KeyValueStore
 
-object LocationClient {
+object AgreementState {
 
-    fun setAgreementStatus(agreed: Boolean) {
+    fun setAgreed(agreed: Boolean) {
         KeyValueStore.store("app_config").putBoolean("agreement_status", agreed)
     }
 
-    fun getAgreementStatus(): Boolean {
-        // Reports false until setAgreementStatus has stored a value.
+    fun isAgreed(): Boolean {
+        // Reports false until setAgreed has stored a value.
         return KeyValueStore.store("app_config").getBoolean("agreement_status", false)
     }
 }
