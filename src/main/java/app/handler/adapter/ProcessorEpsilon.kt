@@ -3,7 +3,7 @@ package app.handler.adapter
 import runtime.async.EmitContext
 import runtime.callable.functions.Transform
 
-class ProcessorEpsilon : LocationClient<Any?> {
+class ProcessorEpsilon : Processor<Any?> {
     /**
      * Must be assigned before its first read, or lateinit throws
      * UninitializedPropertyAccessException.
@@ -12,7 +12,7 @@ class ProcessorEpsilon : LocationClient<Any?> {
     /**
      * Also lateinit, so it must be set before use; an empty array still counts as set.
      */
-    lateinit var handlers: Array<LocationClient<Any?>>
+    lateinit var handlers: Array<Processor<Any?>>
     override fun process(emitter: Emitter<Any?>, context: EmitContext): Any? {
         val transform = target
         val latest = arrayOfNulls<Any?>(handlers.size)

@@ -6,8 +6,8 @@ import runtime.async.EmitContext
 import runtime.callable.functions.Transform
 
 class AdapterTest {
-    private fun run(client: LocationClient<Any?>, vararg offered: Any?) =
-        EmitContext(offered.toList()).also { client.process(EmitterAlpha(), it) }.emitted
+    private fun run(processor: Processor<Any?>, vararg offered: Any?) =
+        EmitContext(offered.toList()).also { processor.process(EmitterAlpha(), it) }.emitted
 
     @Test fun processorHandsEveryOfferedValueToEmitterInOrder() {
         assertEquals(listOf(1, "a", 2), run(ProcessorAlpha(), 1, "a", 2))
