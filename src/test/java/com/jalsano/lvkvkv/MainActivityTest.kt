@@ -51,16 +51,16 @@ class MainActivityTest {
         val main = openMain()
         val on = main.getColor(R.color.colorAccent)
         val off = main.getColor(R.color.tab_text_normal)
-        assertEquals(listOf("PANORAMLVI" to true), visible(main))
+        assertEquals(listOf("MapFragment" to true), visible(main))
         val oneOn = Triple(true, on, R.mipmap.tab_one_selected)
         assertEquals(oneOn, tabs(main)[0])
         click(main, R.id.ll_two)
-        assertEquals(listOf("PANORAMLVI" to false, "TwoFragment" to true), visible(main))
+        assertEquals(listOf("MapFragment" to false, "TwoFragment" to true), visible(main))
         assertEquals(listOf(Triple(false, off, R.mipmap.tab_one_normal), Triple(true, on, R.mipmap.tab_two_selected),
             Triple(false, off, R.mipmap.tab_three_normal)), tabs(main))
         click(main, R.id.ll_three)
         click(main, R.id.ll_one)
-        assertEquals(listOf("PANORAMLVI" to true, "TwoFragment" to false, "ThreeFragment" to false), visible(main))
+        assertEquals(listOf("MapFragment" to true, "TwoFragment" to false, "ThreeFragment" to false), visible(main))
         assertEquals(oneOn, tabs(main)[0])
         val events = MobclickAgent.events.size
         click(main, R.id.ll_one)
@@ -73,10 +73,10 @@ class MainActivityTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         click(controller.get(), R.id.ll_two)
         val main = controller.recreate().get().also { idle() }
-        assertEquals(listOf("PANORAMLVI" to true, "TwoFragment" to false), visible(main))
+        assertEquals(listOf("MapFragment" to true, "TwoFragment" to false), visible(main))
         assertTrue(main.findViewById<View>(R.id.ll_one).isSelected)
         click(main, R.id.ll_two)
-        assertEquals(listOf("PANORAMLVI" to false, "TwoFragment" to true), visible(main))
+        assertEquals(listOf("MapFragment" to false, "TwoFragment" to true), visible(main))
     }
 
     @Test

@@ -1,4 +1,4 @@
 package com.jalsano.lvkvkv.gftdgf
 
 /** MainActivity's first tab is the map fragment. */
-typealias OneFragment = PANORAMLVI
+typealias OneFragment = MapFragment

@@ -63,7 +63,7 @@ class MapTabTest {
         }
     })
 
-    private fun MainActivity.tab() = supportFragmentManager.findFragmentById(R.id.fl_main_container) as PANORAMLVI
+    private fun MainActivity.tab() = supportFragmentManager.findFragmentById(R.id.fl_main_container) as MapFragment
     private fun MainActivity.map() = tab().requireView().findViewById<MapView>(R.id.mp_baidu_map).map
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun MainActivity.tap(id: Int) {

@@ -40,13 +40,13 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.AreaUtil
 import com.baidu.mapapi.utils.DistanceUtil
 import com.hbzs.navigation.panoramic.R
-import com.jalsano.lvkvkv.dhdhfh.PANORAMLSM
+import com.jalsano.lvkvkv.dhdhfh.SettingsActivity
 import org.jetbrains.anko.internals.AnkoInternals
 import java.util.ArrayList
 import java.util.Observable
 import java.util.Observer
 
-class PANORAMLVI : BaseFragment() {
+class MapFragment : BaseFragment() {
 
     // 是否首次定位
     private var firstLocate = true
@@ -270,7 +270,7 @@ class PANORAMLVI : BaseFragment() {
                     // null, latitude and longitude are 0.0, and city is the default.
                     AnkoInternals.internalStartActivity(
                         requireActivity(),
-                        PANORAMLSM::class.java,
+                        SettingsActivity::class.java,
                         arrayOf(
                             "address" to address,
                             "latitude" to latitude,
@@ -292,7 +292,7 @@ class PANORAMLVI : BaseFragment() {
                 ) {
                     // Starts the same screen with no extras, unlike search, which passes the last
                     // location.
-                    AnkoInternals.internalStartActivity(requireActivity(), PANORAMLSM::class.java, arrayOf())
+                    AnkoInternals.internalStartActivity(requireActivity(), SettingsActivity::class.java, arrayOf())
                 }
             }
         })
@@ -301,7 +301,7 @@ class PANORAMLVI : BaseFragment() {
         val tvSz = requireView().findViewById<TextView>(R.id.tv_map_sz)
         ClickHelper.click(tvSz, object : ClickHelper.OnViewClickListener {
             override fun onClick() {
-                AnkoInternals.internalStartActivity(requireActivity(), PANORAMLSM::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(requireActivity(), SettingsActivity::class.java, arrayOf())
             }
         })
 

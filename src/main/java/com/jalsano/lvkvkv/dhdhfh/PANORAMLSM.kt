@@ -1,4 +1,0 @@
-package com.jalsano.lvkvkv.dhdhfh
-
-/** The map tab's search, route and settings buttons open the settings screen. */
-typealias PANORAMLSM = SettingsActivity
