@@ -81,7 +81,7 @@ class MainActivity : BaseActivity() {
         val transaction = activity.supportFragmentManager.beginTransaction()
         // This hides every fragment created so far and removes none, so each tab keeps its state
         // while another is shown.
-        activity.detachFragments(transaction)
+        activity.hideFragments(transaction)
         // All tab highlights are cleared before this tab sets its own, so only one tab is selected
         // afterwards.
         activity.resetTabs()
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity() {
         }
 
         val transaction = activity.supportFragmentManager.beginTransaction()
-        activity.detachFragments(transaction)
+        activity.hideFragments(transaction)
         activity.resetTabs()
         MobclickAgent.onEvent(activity, "home")
         ImmersionBar.with(activity)
@@ -140,7 +140,7 @@ class MainActivity : BaseActivity() {
             return
         }
         val transaction = activity.supportFragmentManager.beginTransaction()
-        activity.detachFragments(transaction)
+        activity.hideFragments(transaction)
         activity.resetTabs()
         MobclickAgent.onEvent(activity, "feature")
 
@@ -165,7 +165,7 @@ class MainActivity : BaseActivity() {
     /**
      * Null entries are skipped because tabs not yet opened have no fragment.
      */
-    fun detachFragments(transaction: FragmentTransaction) {
+    fun hideFragments(transaction: FragmentTransaction) {
         oneFragment?.let { transaction.hide(it) }
         twoFragment?.let { transaction.hide(it) }
         threeFragment?.let { transaction.hide(it) }
@@ -193,7 +193,7 @@ class MainActivity : BaseActivity() {
         // A fresh start has no fragment yet and adds the first tab; a restored one hides the tabs it
         // took over and shows the first again.
         if (oneFragment!!.isAdded) {
-            detachFragments(transaction)
+            hideFragments(transaction)
             transaction.show(oneFragment!!)
         } else {
             transaction.add(R.id.fl_main_container, oneFragment!!)

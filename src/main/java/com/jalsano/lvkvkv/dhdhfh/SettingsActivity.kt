@@ -53,9 +53,9 @@ class SettingsActivity : BaseActivity() {
 
     private var dialog: AccountDialog? = null
     private var updateDialog: UpdateDialog? = null
-    private var mainDialog: Job? = null
+    private var updateJob: Job? = null
     private var exitDialog: Job? = null
-    private var accountDialog: RevokeDialog? = null
+    private var revokeDialog: RevokeDialog? = null
     private var unregisterDialog: AccountDialog? = null
 
     private val handler = Handler(Looper.getMainLooper())
@@ -71,7 +71,7 @@ class SettingsActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        mainDialog?.let { job ->
+        updateJob?.let { job ->
             job.cancel()
         }
 
@@ -134,7 +134,7 @@ class SettingsActivity : BaseActivity() {
 
                 // With no connection, no request is made and no job is started.
                 if (isNetworkAvailable()) {
-                    mainDialog = CoroutineScope(Dispatchers.Main).launch {
+                    updateJob = CoroutineScope(Dispatchers.Main).launch {
                         try {
                             val response = RetrofitClient(1).getService().getConfig(versionInfo)
 
@@ -229,10 +229,10 @@ class SettingsActivity : BaseActivity() {
             override fun onClick() {
                 MobclickAgent.onEvent(this@SettingsActivity, "cxxy")
                 // The dialog is created once and reused; the listener is replaced on every click.
-                if (accountDialog == null) {
-                    accountDialog = RevokeDialog(this@SettingsActivity)
+                if (revokeDialog == null) {
+                    revokeDialog = RevokeDialog(this@SettingsActivity)
                 }
-                accountDialog!!.setOnConfirmListener(object : RevokeDialog.OnConfirmListener {
+                revokeDialog!!.setOnConfirmListener(object : RevokeDialog.OnConfirmListener {
                     override fun onConfirm() {
                         Toast.makeText(this@SettingsActivity, "已撤销协议，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                         // Confirming again before the delay posts the task again, but the first
@@ -240,7 +240,7 @@ class SettingsActivity : BaseActivity() {
                         handler.postDelayed(dismissTask, 3000L)
                     }
                 })
-                accountDialog!!.show()
+                revokeDialog!!.show()
             }
         })
 
