@@ -47,8 +47,7 @@ class LocationHelper : Observable() {
                             locationInfo.state = 1
                             locationInfo.code = "810000"
                         } else {
-                            val city2 = aMapLocation.city!!
-                            if (city2.contains("澳门")) { //这是只用于澳门的特殊情况。
+                            if (city.contains("澳门")) { //这是只用于澳门的特殊情况。
                                 locationInfo.state = 1
                                 locationInfo.code = "820000"
                             } else {
@@ -61,7 +60,6 @@ class LocationHelper : Observable() {
                         locationInfo.city = aMapLocation.city
                         locationInfo.addrStr = aMapLocation.address
                         locationInfo.radius = aMapLocation.accuracy
-                        locationInfo.longitude = aMapLocation.longitude
                         // setChanged must come first, because java.util.Observable skips
                         // notification while the changed flag is clear.
                         setChanged()
@@ -79,7 +77,7 @@ class LocationHelper : Observable() {
             }
             // This runs for success, error and null alike, so a failed fix is not retried until
             // location is started again.
-            mLocationClient?.stopLocation() //关闭定位
+            mLocationClient.stopLocation() //关闭定位
         }
 
     companion object {
@@ -140,8 +138,8 @@ class LocationHelper : Observable() {
     fun stopLocation() {
         // The client is destroyed, not just stopped. Only setupLocation creates a new one.
         if (mLocationClient != null) {
-            mLocationClient!!.stopLocation()
-            mLocationClient!!.onDestroy()
+            mLocationClient.stopLocation()
+            mLocationClient.onDestroy()
         }
     }
 

@@ -1,6 +1,5 @@
 package com.dufjcc.ffjjg
 
-import android.app.Application
 import app.consent.AgreementState
 import com.base.app.BaseApplication
 import com.baidu.mapapi.SDKInitializer
@@ -35,6 +34,6 @@ class AppContext : BaseApplication() {
     companion object {
         private lateinit var instance: AppContext
 
-        fun getInstance(): Application = instance
+        fun getInstance(): AppContext = instance
     }
 }

@@ -140,8 +140,8 @@ class SplashActivity : BaseActivity() {
                     // The flag is saved before the startup calls, so later launches skip the
                     // dialog and go straight to the animation.
                     AgreementState.setAgreed(true)
-                    (AppContext.getInstance() as AppContext).showFirstPage()
-                    (AppContext.getInstance() as AppContext).showSecondPage()
+                    AppContext.getInstance().showFirstPage()
+                    AppContext.getInstance().showSecondPage()
                     startLoadingAnimation()
                 }
             })
@@ -163,8 +163,8 @@ class SplashActivity : BaseActivity() {
     }
 
     fun startLoadingAnimation() {
-        (findCachedView<View>(R.id.iv_ani) as LottieAnimationView?)!!.visibility = View.VISIBLE
-        (findCachedView<View>(R.id.iv_ani) as LottieAnimationView?)!!.playAnimation()
+        findCachedView<LottieAnimationView>(R.id.iv_ani)!!.visibility = View.VISIBLE
+        findCachedView<LottieAnimationView>(R.id.iv_ani)!!.playAnimation()
         loadingDialog?.dismiss()
         // 3秒后自动导航
         handler.postDelayed(navigateRunnable, 3000)

@@ -96,44 +96,43 @@ public final class TTSModel {
 
         public final Builder setPreempt(boolean preempt) {
             this.preempt = preempt;
-            return (Builder)this;
+            return this;
         }
 
          public final Builder setEnableInsert(boolean enableInsert) {
              this.enableInsert = enableInsert;
-             return (TTSModel.Builder)this;
+             return this;
          }
 
         public final Builder setTag(String tag) {
             this.tag = tag;
-            return (TTSModel.Builder)this;
+            return this;
         }
 
         public final Builder setScene(String scene) {
             this.scene = scene;
-            return (TTSModel.Builder)this;
+            return this;
         }
 
         public final Builder setSpeechId(String speechId) {
             this.speechId = speechId;
-            return (TTSModel.Builder)this;
+            return this;
         }
 
         public final Builder setInsertType(int insertType) {
             this.insertType = insertType;
-            return (TTSModel.Builder)this;
+            return this;
         }
 
         public final Builder setExtraFlag(boolean extraFlag) {
             this.extraFlag = extraFlag;
-            return (TTSModel.Builder)this;
+            return this;
         }
 
         public final Builder setExtraText(String actionJson) {
             this.actionJson = actionJson;
-            return (TTSModel.Builder)this;
+            return this;
         }
-        // $FF: synthetic method
         public static  Builder setActionMode$default(Builder builder, String actionModeStr, String text, boolean isJavirsCanInterrupt, int mask, Object unused) {
             // Bit 2 marks text as omitted and makes it empty; bit 4 marks the interrupt flag as
             // omitted and makes it false. Example: setActionModeOnly passes 6 = 2|4, so both
@@ -174,8 +173,7 @@ public final class TTSModel {
          * that key.
          */
         public final TTSModel build() {
-            TTSModel result = new TTSModel();
-            TTSModel ttsModel = result;
+            TTSModel ttsModel = new TTSModel();
             ttsModel.setModel(model);
             ttsModel.setSpeech(speech);
             ttsModel.setTag(tag);
@@ -190,7 +188,7 @@ public final class TTSModel {
             ttsModel.setExtraText(actionJson);
             applyInterruptFlag(ttsModel);
 
-            return result;
+            return ttsModel;
         }
 
         private final void applyInterruptFlag(TTSModel ttsModel) {
@@ -215,11 +213,11 @@ public final class TTSModel {
             }
         }
         public final  Builder setActionModeAndText(String actionModeStr, String text) {
-            return (Builder)setActionMode$default(this, actionModeStr, text, false, 4, (Object)null);
+            return setActionMode$default(this, actionModeStr, text, false, 4, null);
         }
 
         public final  Builder setActionModeOnly(String actionModeStr ) {
-            return (Builder)setActionMode$default(this, actionModeStr, (String)null, false, 6, (Object)null);
+            return setActionMode$default(this, actionModeStr, null, false, 6, null);
         }
 
         // 绕过受检异常声明，原样抛出

@@ -28,7 +28,7 @@ public final class TtsManager {
      */
     public final Map<String, TtsPlayItem> pendingItems = new ConcurrentHashMap<>();
     public TtsManager.TtsPlayListener listener;
-    public TTSPlayerControl.TTSPlayStateListener playStateListener = (TTSPlayerControl.TTSPlayStateListener)(new TTSPlayerControl.TTSPlayStateListener() {
+    public TTSPlayerControl.TTSPlayStateListener playStateListener = new TTSPlayerControl.TTSPlayStateListener() {
         @Override
         public void onPlayEnd(String speechId) {
             for (Map.Entry<String, TtsPlayItem> entry : pendingItems.entrySet()) {
@@ -63,7 +63,7 @@ public final class TtsManager {
                 }
             }
         }
-    });
+    };
 
     public static final TtsManager getInstance() {
         return INSTANCE;
