@@ -12,22 +12,22 @@ class AppContext : BaseApplication() {
         instance = this
         // The SDKs wait for consent: a later launch starts them here, the first one from the dialog.
         if (AgreementState.isAgreed()) {
-            showFirstPage()
-            showSecondPage()
+            initAnalytics()
+            initMap()
         }
     }
 
     /**
      * 同意隐私政策后初始化统计
      */
-    fun showFirstPage() {
+    fun initAnalytics() {
         MobclickAgent.init(this)
     }
 
     /**
      * 同意隐私政策后初始化地图
      */
-    fun showSecondPage() {
+    fun initMap() {
         SDKInitializer.initialize(this)
     }
 

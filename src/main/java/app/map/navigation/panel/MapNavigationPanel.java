@@ -34,8 +34,8 @@ public class MapNavigationPanel extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         inflate(context, R.layout.view_map_navigation_panel, this);
-        findViewById(R.id.iv_map_navigation_swap).setOnClickListener(v -> new MapNavigationPanelLambda2_1(this).invoke());
-        findViewById(R.id.iv_map_navigation_reset).setOnClickListener(v -> new MapNavigationPanelLambda4_1(this).invoke());
+        findViewById(R.id.iv_map_navigation_swap).setOnClickListener(v -> new MapNavigationPanelSwapAction(this).invoke());
+        findViewById(R.id.iv_map_navigation_reset).setOnClickListener(v -> new MapNavigationPanelResetAction(this).invoke());
         findViewById(R.id.tv_map_drive).setOnClickListener(v -> planDriving());
         findViewById(R.id.tv_map_walk).setOnClickListener(v -> planWalking());
         findViewById(R.id.tv_map_bus).setOnClickListener(v -> planBus());

@@ -140,8 +140,8 @@ class SplashActivity : BaseActivity() {
                     // The flag is saved before the startup calls, so later launches skip the
                     // dialog and go straight to the animation.
                     AgreementState.setAgreed(true)
-                    AppContext.getInstance().showFirstPage()
-                    AppContext.getInstance().showSecondPage()
+                    AppContext.getInstance().initAnalytics()
+                    AppContext.getInstance().initMap()
                     startLoadingAnimation()
                 }
             })

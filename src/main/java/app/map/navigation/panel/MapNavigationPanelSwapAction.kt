@@ -9,7 +9,7 @@ import com.hbzs.navigation.panoramic.R
 /**
  * Zero-argument callback that swaps the panel's start and end points, then re-plans.
  */
-class MapNavigationPanelLambda2_1(private val panel: MapNavigationPanel) : () -> Any {
+class MapNavigationPanelSwapAction(private val panel: MapNavigationPanel) : () -> Any {
     fun swapRoute() {
         // Latitude, longitude and text are each swapped, so coordinates and labels stay paired.
         var tempLat: Double = panel.getStartLat()

@@ -3,7 +3,7 @@ package app.map.navigation.panel
 /**
  * Zero-argument callback that resets the panel's route, then returns Unit.
  */
-class MapNavigationPanelLambda4_1(private val panel: MapNavigationPanel) : () -> Any {
+class MapNavigationPanelResetAction(private val panel: MapNavigationPanel) : () -> Any {
     fun refresh() {
         panel.resetRoute()
     }
